@@ -1,0 +1,16 @@
+// Stand-in for the game's ClientConnection: its remote address.
+package net.minecraft;
+
+import java.net.SocketAddress;
+
+public class class_2535 {
+    private final SocketAddress address;
+
+    public class_2535(SocketAddress address) {
+        this.address = address;
+    }
+
+    public SocketAddress method_10755() {
+        return address;
+    }
+}

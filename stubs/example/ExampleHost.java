@@ -106,6 +106,7 @@ public class ExampleHost {
         world.timeOfDay = scene.time;
         world.blockLight = scene.blockLight;
         world.skyLight = scene.skyLight;
+        world.entities = scene.entities;
         client.field_1765 = null;
         if (scene.lookingAt != null) {
             world.block = scene.lookingAt.block;

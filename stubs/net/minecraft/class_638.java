@@ -6,7 +6,7 @@ import java.util.Optional;
 public class class_638 extends class_1937 {
     public String biome = "plains", dimension = "overworld", block = "Air";
     public long timeOfDay;
-    public int blockLight, skyLight;
+    public int blockLight, skyLight, entities;
 
     public class_6880<class_1959> method_23753(class_2338 pos) {
         return () -> Optional.of(new class_5321<>(new class_2960(biome)));
@@ -22,6 +22,10 @@ public class class_638 extends class_1937 {
 
     public int method_8314(class_1944 type, class_2338 pos) {
         return type == class_1944.field_9282 ? blockLight : skyLight;
+    }
+
+    public int method_18120() {
+        return entities;
     }
 
     public class_2680 method_8320(class_2338 pos) {

@@ -54,6 +54,7 @@ public class ModernHudRenderer implements HudRenderCallback {
         class_310 client = class_310.method_1551();
         // Nothing is drawn outside a world; addInfoLines relies on both being non-null.
         if (client.field_1724 == null || client.field_1687 == null) return;
+        if (config.hideWithF3 && client.method_53526().method_53536()) return;
         
         // Animate collapse
         float targetCollapse = config.collapsed ? 1.0f : 0.0f;
@@ -298,6 +299,13 @@ public class ModernHudRenderer implements HudRenderCallback {
             if (config.showTPS) {
                 lines.add(String.format("TPS: %.1f", currentTPS));
             }
+        }
+        
+        // Entities
+        if (config.showEntities) {
+            lines.add("");
+            lines.add("§bEntities");
+            lines.add(String.format("%d", client.field_1687.method_18120()));
         }
         
         // Memory Usage

@@ -2,6 +2,7 @@ package me.parallax.infohud.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -70,11 +71,14 @@ public class HudConfig {
         if (CONFIG_FILE.exists()) {
             try (FileReader reader = new FileReader(CONFIG_FILE)) {
                 // Gson fills only the keys present in the file, so fields missing from an older
-                // file keep their declared defaults; a file holding only "null" yields null here,
-                // not a config.
-                return GSON.fromJson(reader, HudConfig.class);
-            } catch (IOException e) {
-                // On a read failure it falls through and overwrites the file with defaults,
+                // file keep their declared defaults; an empty file or one holding only "null"
+                // yields no config and falls through to the defaults.
+                HudConfig config = GSON.fromJson(reader, HudConfig.class);
+                if (config != null) {
+                    return config;
+                }
+            } catch (IOException | JsonParseException e) {
+                // On a read or parse failure it falls through and overwrites the file with defaults,
                 // discarding the unreadable contents.
                 ModernHudMod.LOGGER.error("Failed to load config, using defaults", e);
             }

@@ -2,6 +2,7 @@ package me.parallax.infohud.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.GsonBuilder;
 import example.ExampleHost;
 import java.nio.file.Files;
 import java.util.List;
@@ -31,5 +32,19 @@ class EditedConfigTest {
         List<String> drawn = ExampleHost.tick("");
         assertFalse(ModernHudTest.texts(drawn).contains("|Biome|"));
         assertTrue(drawn.get(0).matches("fill \\d+,\\d+,850,474 #80000000"), drawn.get(0));
+    }
+
+    @Test
+    void aMalformedOrEmptyFileGivesTheDefaults() throws Exception {
+        String defaults = new GsonBuilder().setPrettyPrinting().create().toJson(new HudConfig());
+        try {
+            for (String file : List.of("{\"showBiome\": false,", "")) {
+                Files.writeString(ModernHudTest.CONFIG, file);
+                assertTrue(HudConfig.load().showBiome, file);
+                assertEquals(defaults, Files.readString(ModernHudTest.CONFIG));
+            }
+        } finally {
+            Files.writeString(ModernHudTest.CONFIG, EDITED);
+        }
     }
 }

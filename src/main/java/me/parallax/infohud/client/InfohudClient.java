@@ -34,7 +34,7 @@ public class InfohudClient implements ClientModInitializer {
         
         // Runs once per client tick; method_1436 is polled in a single if, so several queued
         // presses in one tick act as one.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (toggleKey.method_1436()) {
                 config.collapsed = !config.collapsed;
                 config.save();

@@ -251,8 +251,10 @@ public class ModernHudRenderer implements HudRenderCallback {
                 long time = timeOfDay % 24000L;
                 // When the day is shown, the time goes straight under "Day N" with no header of
                 // its own.
-                if (!config.showDay) lines.add("");
-                if (!config.showDay) lines.add("§bTime");
+                if (!config.showDay) {
+                    lines.add("");
+                    lines.add("§bTime");
+                }
                 
                 lines.add(formatTime(time));
             }
@@ -372,7 +374,7 @@ public class ModernHudRenderer implements HudRenderCallback {
         
         // Draw a translucent white underlay for headers
         if (isHeader) {
-            drawContext.method_51433(textRenderer, cleanLine, x, y + 0, 0x40FFFFFF, false);
+            drawContext.method_51433(textRenderer, cleanLine, x, y, 0x40FFFFFF, false);
         }
         
         drawContext.method_51433(textRenderer, cleanLine, x, y, color, false);
